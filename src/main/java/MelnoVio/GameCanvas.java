@@ -689,7 +689,7 @@ public class GameCanvas extends Canvas
             HandleDown();
              try 
                 {
-                    appMidlet.platformRequest(MenuCanvas.addURL);
+                    appMidlet.platformRequest(MenuCanvas.addURL1);
                   }
         
                 catch (Exception ee) 
