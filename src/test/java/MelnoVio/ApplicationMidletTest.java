@@ -237,6 +237,7 @@ public class ApplicationMidletTest
     @Test
     public void resultKeepsHigherScore()
     {
+        rms_counter.Set("HighScore", "");
         Image screen=Image.createImage(gc.screenW, gc.screenH);
         playToResult(5);
         gc.paint(screen.getGraphics());
