@@ -163,7 +163,7 @@ public class HelpScreen
         {
              System.out.println("Top ADS");
         }
-        else if(y >=screenH-GC.addImg.getHeight())
+        else if(y >=screenH-GC.addImg1.getHeight())
         {
             System.out.println("Bottum ADS");
         }
@@ -182,11 +182,11 @@ public class HelpScreen
        
         // The two bottom-band tests keep out the back button: the first by height, the second by
         // width, so only the last branch catches the corner.
-        if((x>0&&x<screenW && y >(screenH-GC.addImg.getHeight())&&y<screenH-LoadingCanvas.back.getHeight()))
+        if((x>0&&x<screenW && y >(screenH-GC.addImg1.getHeight())&&y<screenH-LoadingCanvas.back.getHeight()))
         {
             keyPressed(-5);
         }
-        else if((x>0&&x<(screenW-LoadingCanvas.back.getWidth()) && y >(screenH-GC.addImg.getHeight())&&y<screenH))
+        else if((x>0&&x<(screenW-LoadingCanvas.back.getWidth()) && y >(screenH-GC.addImg1.getHeight())&&y<screenH))
         {
             keyPressed(-5);
         }
@@ -263,7 +263,7 @@ public class HelpScreen
         {
             currentRowText.append( currentToken );
         }
-        rowWidthSF = tokenWidthSF;
+        rowWidthSF = temp.equalsIgnoreCase(ispaceChar) ? 0 : tokenWidthSF;
       }
       // else append
       else {
