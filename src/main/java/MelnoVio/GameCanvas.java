@@ -104,7 +104,7 @@ public class GameCanvas extends Canvas
         // Full-screen mode must come first so the sizes read again below cover the whole display.
         setFullScreenMode(true);
         
-         GameScreenFont=    Font.getFont(32, 0, 8);
+         GameScreenFont=    Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL);
         
         
         this.appMidlet=appMidlet;
@@ -160,7 +160,7 @@ public class GameCanvas extends Canvas
         this.AnimationTimer=null;
         selectedMenu=1;
         MaxMenuItem=1;
-        CurrentScreen=1;
+        CurrentScreen=Gscreen;
         IndexBall=0;
         MaxBalls=5;
         adds=false;

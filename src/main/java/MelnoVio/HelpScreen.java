@@ -28,7 +28,7 @@ public class HelpScreen
     
      String []Helparray;
     
-    Font HelpFont=Font.getFont(32, 0, 8);
+    Font HelpFont=Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL);
     public HelpScreen(MenuCanvas GC) 
     {
         this.GC=GC;

@@ -15,7 +15,7 @@ public class MenuCanvas extends Canvas
     public static String addURL,addURL1;
     
     public static int MScreen=1,HScreen=2;
-    public int Currentscreen=1;
+    public int Currentscreen=MScreen;
     
     public int AdsHeightDisplacement;
     public ApplicationMidlet AppMidlet;
@@ -23,7 +23,7 @@ public class MenuCanvas extends Canvas
     int screenW,screenH;
     int selectedMenu=0;
     String []MenuItems={"Start Game","Help"};
-    Font MenuFont=Font.getFont(32, 0, 8);
+    Font MenuFont=Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL);
     HelpScreen help;
     
     public MenuCanvas(ApplicationMidlet AppMidlet) 
