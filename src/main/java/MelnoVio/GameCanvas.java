@@ -58,7 +58,7 @@ public class GameCanvas extends Canvas
     Sprite Line_Sprite;
     
     int TempX,Tempy;
-    int  MaxCol_man=1,MaxRow_man=1;;
+    int  MaxCol_man=1,MaxRow_man=1;
     
     int  TempscreenW,TempscreeenH;
 
@@ -500,8 +500,7 @@ public class GameCanvas extends Canvas
     */
    protected void keyReleased(int keyCode)
    {
-       int key = keyCode;
-       if(key!=0)
+       if(keyCode!=0)
        {
            ok = false;
        }

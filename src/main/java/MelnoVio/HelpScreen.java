@@ -44,7 +44,7 @@ public class HelpScreen
     Helparray =getTextRows(HelpText, this.HelpFont,screenW);
     
     // Text starts 10 px below the top banner image's height.
-    Helpy = (int) ( (int)GC.addImg.getHeight()+(10));
+    Helpy = GC.addImg.getHeight()+10;
     Helpj=0;
     g.setFont(HelpFont);
     while(Helpj <Helparray.length)
@@ -239,7 +239,6 @@ public class HelpScreen
                       {
                       ispaceChar=  text.substring( currIndex+1, currIndex+2);
                       }
-                      ispaceChar.trim();
       tokenWidthSF = font.stringWidth( currentToken );
       rowWidthSF += tokenWidthSF;
       // Space width counts for every word but the first of a row.
