@@ -371,8 +371,8 @@ public class GameCanvas extends Canvas
     {
         // An empty stored value counts as 0; an unparsable one leaves MAXscore at its previous
         // value.
-        String Ks=rms_counter.Get("HighScore");
-        if(Ks.length()==0)
+        String storedScore=rms_counter.Get("HighScore");
+        if(storedScore.length()==0)
         {
             MAXscore=0;
         }
@@ -380,7 +380,7 @@ public class GameCanvas extends Canvas
         {
             try
             {
-                MAXscore=Integer.parseInt(Ks);
+                MAXscore=Integer.parseInt(storedScore);
             }
             catch (NumberFormatException e) 
             {

@@ -213,8 +213,8 @@ public class HelpScreen
     {
     // vars
                 final char spaceChar = ' ';
-                String ispaceChar="";
-                 String temp="!";
+                String lookAhead="";
+                 String breakMark="!";
     Vector rowsVector = new Vector();
     StringBuffer currentRowText = new StringBuffer();
     int prevIndex = 0;
@@ -237,7 +237,7 @@ public class HelpScreen
                       // reused.
                       if(currIndex <(text.length()-3))
                       {
-                      ispaceChar=  text.substring( currIndex+1, currIndex+2);
+                      lookAhead=  text.substring( currIndex+1, currIndex+2);
                       }
       tokenWidthSF = font.stringWidth( currentToken );
       rowWidthSF += tokenWidthSF;
@@ -247,9 +247,9 @@ public class HelpScreen
       }
       // if the current line is too long
       if (    ( currentRowText.length() > 0 ) &&
-              ( rowWidthSF > rowWidth ) ||temp.equalsIgnoreCase(ispaceChar) ) {
+              ( rowWidthSF > rowWidth ) ||breakMark.equalsIgnoreCase(lookAhead) ) {
         // store the previous row
-        if(temp.equalsIgnoreCase(ispaceChar))
+        if(breakMark.equalsIgnoreCase(lookAhead))
         {
             // On a forced break the token closes the current row, with no space before it, and the
             // next row starts empty.
@@ -258,11 +258,11 @@ public class HelpScreen
         rowsVector.addElement( currentRowText.toString() );
         currentRowText.setLength( 0 );
         // init again
-        if(!temp.equalsIgnoreCase(ispaceChar))
+        if(!breakMark.equalsIgnoreCase(lookAhead))
         {
             currentRowText.append( currentToken );
         }
-        rowWidthSF = temp.equalsIgnoreCase(ispaceChar) ? 0 : tokenWidthSF;
+        rowWidthSF = breakMark.equalsIgnoreCase(lookAhead) ? 0 : tokenWidthSF;
       }
       // else append
       else {
@@ -276,7 +276,7 @@ public class HelpScreen
         // reached the end of text to wrap
         break;
       }
-      if(temp.equalsIgnoreCase(ispaceChar))
+      if(breakMark.equalsIgnoreCase(lookAhead))
         {
             // Skips the space and the '!' marker.
             prevIndex = currIndex + 2;
