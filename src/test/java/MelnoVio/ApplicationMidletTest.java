@@ -17,7 +17,7 @@ import org.microemu.app.Headless;
 import org.microemu.app.ui.Message;
 
 /**
- * The jobs, played through ApplicationMidlet in MicroEmulator's headless host.
+ * The game, played through ApplicationMidlet in MicroEmulator's headless host.
  */
 public class ApplicationMidletTest
 {
