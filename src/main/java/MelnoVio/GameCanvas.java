@@ -679,7 +679,6 @@ public class GameCanvas extends Canvas
     
     void calculateSelectionitem(int x,int y) 
     {
-        {
          // Bottom band, excluding the back button's corner: left of it, or above it.
          if((x<screenW-LoadingCanvas.back.getWidth())&&(y>screenH-30+AdsHeightAdjustment)
          ||
@@ -728,7 +727,6 @@ public class GameCanvas extends Canvas
             }
          }
         
-       }
     }
     
     
